@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,13 @@ public class MainActivityTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
+	/** Binds a shown row to another position, as scrolling does, and checks it starts collapsed. */
+	private void assertRecycledRowCollapsed(ListView list, int position, View row) {
+		list.getAdapter().getView(position, row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.lnContainer).getVisibility());
+		assertEquals(activity.getColor(R.color.clr_white), ((ColorDrawable) row.findViewById(R.id.lnItem).getBackground()).getColor());
+	}
+
 	private Intent tapMatch(View game) {
 		game.findViewById(R.id.lnItem).performClick();
 		return shadowOf(activity).getNextStartedActivity();
@@ -59,8 +67,13 @@ public class MainActivityTest {
 		assertEquals(PredictionDetailsActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("201", intent.getStringExtra("event_id"));
 
+		View spain = list.getChildAt(1);
+		spain.findViewById(R.id.lnItem).performClick();
+		assertEquals(View.VISIBLE, spain.findViewById(R.id.lnContainer).getVisibility());
+
 		england.findViewById(R.id.lnItem).performClick();
 		assertEquals(View.GONE, leagues.getVisibility());
+		assertRecycledRowCollapsed(list, 2, spain);
 	}
 
 	@Test
@@ -75,6 +88,11 @@ public class MainActivityTest {
 		premier.findViewById(R.id.lnItem).performClick();
 		assertEquals(View.VISIBLE, matches.getVisibility());
 		assertEquals(2, matches.getChildCount());
+
+		View championship = list.getChildAt(1);
+		championship.findViewById(R.id.lnItem).performClick();
+		assertEquals(View.VISIBLE, championship.findViewById(R.id.lnContainer).getVisibility());
+		assertRecycledRowCollapsed(list, 2, championship);
 
 		Intent intent = tapMatch(matches.getChildAt(1));
 		assertEquals("102", intent.getStringExtra("event_id"));

@@ -29,8 +29,8 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 	private final List<String> values;
 	
 	/**
-	 * One flag shared by all rows. A tap on any row shows or hides its list according to the last
-	 * tap on any row, not that row's own state.
+	 * Whether the tapped row is open. Each tap reads it from that row's own list, so every row
+	 * opens and closes on its own.
 	 */
 	private boolean bClick;
 	
@@ -88,6 +88,7 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 
 			@Override
 			public void onClick(View v) {
+				bClick = holder.lnContainer.getVisibility() == View.VISIBLE;
 				if (bClick == false) {
 					holder.lnContainer.setVisibility(View.VISIBLE);
 					holder.lnItem.setBackgroundColor(getContext().getResources().getColor(R.color.clr_click));
@@ -180,7 +181,9 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 		}
 		
 		holder.imgArrow.setTag(position);
-		// The arrow is reset to the collapsed icon on every bind.
+		// Every bind starts collapsed: list hidden, white background and the down arrow.
+		holder.lnContainer.setVisibility(View.GONE);
+		holder.lnItem.setBackgroundColor(getContext().getResources().getColor(R.color.clr_white));
 		holder.imgArrow.setBackgroundResource(R.drawable.ic_dropbox);
 		
 		holder.imgCountry.setTag(position);

@@ -28,8 +28,8 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 	private final List<LeagueInfo> values;
 
 	/**
-	 * One flag shared by all rows. The next tap on any row takes the branch set by the last tap
-	 * anywhere.
+	 * Whether the tapped row is open. Each tap reads it from that row's own list, so every row
+	 * opens and closes on its own.
 	 */
 	private boolean bClick;
 	
@@ -78,6 +78,7 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 
 			@Override
 			public void onClick(View v) {
+				bClick = holder.lnContainer.getVisibility() == View.VISIBLE;
 				if (bClick == false) {
 					holder.lnContainer.setVisibility(View.VISIBLE);
 					holder.lnItem.setBackgroundColor(getContext().getResources().getColor(R.color.clr_click));
@@ -142,8 +143,9 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 			
 		}
 		
-		// Every bind starts collapsed with the down arrow, whatever value bClick holds.
+		// Every bind starts collapsed, with a white background and the down arrow.
 		holder.lnContainer.setVisibility(View.GONE);
+		holder.lnItem.setBackgroundColor(getContext().getResources().getColor(R.color.clr_white));
 		holder.imgArrow.setTag(position);
 		holder.imgArrow.setBackgroundResource(R.drawable.ic_dropbox);
 		
