@@ -36,9 +36,16 @@ public class MainActivityTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	/** Binds a shown row to another position, as scrolling does, and checks it starts collapsed. */
-	private void assertRecycledRowCollapsed(ListView list, int position, View row) {
-		list.getAdapter().getView(position, row, list);
+	/**
+	 * While the first row is open, taps the second: it opens on its own. Then binds it to the third
+	 * position, as scrolling does, and checks it starts collapsed.
+	 */
+	private void assertSecondRowOpensAloneAndRebindsCollapsed(ListView list) {
+		View row = list.getChildAt(1);
+		row.findViewById(R.id.lnItem).performClick();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.lnContainer).getVisibility());
+
+		list.getAdapter().getView(2, row, list);
 		assertEquals(View.GONE, row.findViewById(R.id.lnContainer).getVisibility());
 		assertEquals(activity.getColor(R.color.clr_white), ((ColorDrawable) row.findViewById(R.id.lnItem).getBackground()).getColor());
 	}
@@ -67,13 +74,10 @@ public class MainActivityTest {
 		assertEquals(PredictionDetailsActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("201", intent.getStringExtra("event_id"));
 
-		View spain = list.getChildAt(1);
-		spain.findViewById(R.id.lnItem).performClick();
-		assertEquals(View.VISIBLE, spain.findViewById(R.id.lnContainer).getVisibility());
+		assertSecondRowOpensAloneAndRebindsCollapsed(list);
 
 		england.findViewById(R.id.lnItem).performClick();
 		assertEquals(View.GONE, leagues.getVisibility());
-		assertRecycledRowCollapsed(list, 2, spain);
 	}
 
 	@Test
@@ -89,10 +93,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, matches.getVisibility());
 		assertEquals(2, matches.getChildCount());
 
-		View championship = list.getChildAt(1);
-		championship.findViewById(R.id.lnItem).performClick();
-		assertEquals(View.VISIBLE, championship.findViewById(R.id.lnContainer).getVisibility());
-		assertRecycledRowCollapsed(list, 2, championship);
+		assertSecondRowOpensAloneAndRebindsCollapsed(list);
 
 		Intent intent = tapMatch(matches.getChildAt(1));
 		assertEquals("102", intent.getStringExtra("event_id"));
