@@ -37,16 +37,16 @@ public class ContactActivity extends Activity {
 		});
 		
 		// extend the top bar under the translucent status bar
-		int actionBarHeight = getStatusBarHeight();
-        LinearLayout tob_bar = (LinearLayout) findViewById(R.id.topbar);
-        ViewGroup.LayoutParams params = tob_bar
+		int statusBarHeight = getStatusBarHeight();
+        LinearLayout topBar = (LinearLayout) findViewById(R.id.topbar);
+        ViewGroup.LayoutParams params = topBar
                 .getLayoutParams();
         // The bar grows by the status bar height and gets the same top padding, so its content
         // keeps its old height below the status bar. For example, a 56px bar with a 24px status
         // bar becomes 80px tall with 24px top padding.
-        params.height = params.height + actionBarHeight;
-        tob_bar.setLayoutParams(params);
-        tob_bar.setPadding(0, actionBarHeight, 0, 0);
+        params.height = params.height + statusBarHeight;
+        topBar.setLayoutParams(params);
+        topBar.setPadding(0, statusBarHeight, 0, 0);
 		
         edtFirstName = (EditText) findViewById(R.id.edtFirstName);
         edtLastName = (EditText) findViewById(R.id.edtLastName);
