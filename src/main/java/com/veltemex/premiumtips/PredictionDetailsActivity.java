@@ -31,8 +31,8 @@ public class PredictionDetailsActivity extends Activity {
 				((TextView) findViewById(R.id.txtTime)).setText(match.time);
 				((TextView) findViewById(R.id.txtPrediction)).setText(match.prediction);
 
-				ImageLoader.getInstance().displayImage(match.home_image, (ImageView) findViewById(R.id.imgHome), Common.getInstance().goodsDisplayImageOptions);
-				ImageLoader.getInstance().displayImage(match.away_image, (ImageView) findViewById(R.id.imgAway), Common.getInstance().goodsDisplayImageOptions);
+				ImageLoader.getInstance().displayImage(match.home_image, (ImageView) findViewById(R.id.imgHome), Common.getInstance().displayImageOptions);
+				ImageLoader.getInstance().displayImage(match.away_image, (ImageView) findViewById(R.id.imgAway), Common.getInstance().displayImageOptions);
 			}
 		}
 	}

@@ -152,10 +152,10 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 						txtTime.setText(Common.getInstance().arrMatches.get(j).time);
 						
 						ImageView imgHome = (ImageView) gameView.findViewById(R.id.imgHome);
-						ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(j).home_image, imgHome,Common.getInstance().goodsDisplayImageOptions);
+						ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(j).home_image, imgHome,Common.getInstance().displayImageOptions);
 						
 						ImageView imgAway = (ImageView) gameView.findViewById(R.id.imgAway);
-						ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(j).away_image, imgAway,Common.getInstance().goodsDisplayImageOptions);
+						ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(j).away_image, imgAway,Common.getInstance().displayImageOptions);
 						LinearLayout lnGame = (LinearLayout) gameView.findViewById(R.id.lnItem);
 						lnGame.setOnClickListener(new View.OnClickListener() {
 							
@@ -190,7 +190,7 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 		// The country value goes into the file name unchanged, so it must match the server's image
 		// name exactly.
 		String url = "https://www.betclan.com/images/countries/" + vValue + ".png";
-		ImageLoader.getInstance().displayImage(url, holder.imgCountry, Common.getInstance().goodsDisplayImageOptions);
+		ImageLoader.getInstance().displayImage(url, holder.imgCountry, Common.getInstance().displayImageOptions);
 		
 		return rowView;
 

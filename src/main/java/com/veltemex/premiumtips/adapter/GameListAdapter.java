@@ -74,8 +74,8 @@ public class GameListAdapter extends ArrayAdapter<MatchInfo>{
 		
 		// Images are requested on every bind, so a recycled row is pointed at the current match's
 		// images.
-		ImageLoader.getInstance().displayImage(mInfo.home_image, holder.imgHome, Common.getInstance().goodsDisplayImageOptions);
-		ImageLoader.getInstance().displayImage(mInfo.away_image, holder.imgAway, Common.getInstance().goodsDisplayImageOptions);
+		ImageLoader.getInstance().displayImage(mInfo.home_image, holder.imgHome, Common.getInstance().displayImageOptions);
+		ImageLoader.getInstance().displayImage(mInfo.away_image, holder.imgAway, Common.getInstance().displayImageOptions);
 
 		// Tapping a match row here does nothing.
 		holder.lnItem.setOnClickListener(new View.OnClickListener() {

@@ -121,10 +121,10 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 				txtTime.setText(Common.getInstance().arrMatches.get(i).time);
 				
 				ImageView imgHome = (ImageView) view.findViewById(R.id.imgHome);
-				ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(i).home_image, imgHome,Common.getInstance().goodsDisplayImageOptions);
+				ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(i).home_image, imgHome,Common.getInstance().displayImageOptions);
 				
 				ImageView imgAway = (ImageView) view.findViewById(R.id.imgAway);
-				ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(i).away_image, imgAway,Common.getInstance().goodsDisplayImageOptions);
+				ImageLoader.getInstance().displayImage(Common.getInstance().arrMatches.get(i).away_image, imgAway,Common.getInstance().displayImageOptions);
 				LinearLayout lnItem = (LinearLayout) view.findViewById(R.id.lnItem);
 				lnItem.setOnClickListener(new View.OnClickListener() {
 					

@@ -18,7 +18,7 @@ public class Common {
 	public ArrayList<LeagueInfo> arrLeagues = new ArrayList<LeagueInfo>();
 	public ArrayList<MatchInfo> arrMatches = new ArrayList<MatchInfo>();
 
-	public DisplayImageOptions goodsDisplayImageOptions = new DisplayImageOptions.Builder()
+	public DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.build();
