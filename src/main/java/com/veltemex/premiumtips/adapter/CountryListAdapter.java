@@ -76,13 +76,13 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 			holder = (ViewHolder) rowView.getTag();
 		}
  
-		String vValue = values.get(position);
+		String country = values.get(position);
 		holder.txtCountry.setTag(position);
 		
 		// The value must be non-empty, or substring throws. For example, "england" is shown as
 		// "England".
-		String firstString = vValue.substring(0, 1);
-		holder.txtCountry.setText(firstString.toUpperCase() + vValue.substring(1));
+		String firstString = country.substring(0, 1);
+		holder.txtCountry.setText(firstString.toUpperCase() + country.substring(1));
 		holder.lnItem.setTag(position);
 		holder.lnItem.setOnClickListener(new View.OnClickListener() {
 
@@ -117,7 +117,7 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 			
 			// Case-sensitive substring match, so a league whose name contains two country values
 			// is listed under both.
-			if (Common.getInstance().arrLeagues.get(i).league_name.contains(vValue)) {
+			if (Common.getInstance().arrLeagues.get(i).league_name.contains(country)) {
 				arrLeagues.add(Common.getInstance().arrLeagues.get(i));
 				
 				final LeagueInfo league = Common.getInstance().arrLeagues.get(i);
@@ -189,7 +189,7 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 		holder.imgCountry.setTag(position);
 		// The country value goes into the file name unchanged, so it must match the server's image
 		// name exactly.
-		String url = "https://www.betclan.com/images/countries/" + vValue + ".png";
+		String url = "https://www.betclan.com/images/countries/" + country + ".png";
 		ImageLoader.getInstance().displayImage(url, holder.imgCountry, Common.getInstance().displayImageOptions);
 		
 		return rowView;
