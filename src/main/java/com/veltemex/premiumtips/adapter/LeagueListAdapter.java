@@ -35,7 +35,7 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 	
 	// use list item holder to avoid calling "findviewByID" repeatedly
 	private static class ViewHolder {
-		TextView txtLeagueInfo;
+		TextView txtLeagueName;
 		LinearLayout lnItem;
 		LinearLayout lnContainer;
 		ImageView imgArrow;
@@ -60,7 +60,7 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.league_item, null);
 			holder = new ViewHolder();
-			holder.txtLeagueInfo = (TextView) convertView.findViewById(R.id.txtLeagueName);
+			holder.txtLeagueName = (TextView) convertView.findViewById(R.id.txtLeagueName);
 			holder.lnItem = (LinearLayout) convertView.findViewById(R.id.lnItem);
 			holder.lnContainer = (LinearLayout) convertView.findViewById(R.id.lnContainer);
 			holder.imgArrow = (ImageView) convertView.findViewById(R.id.imgArrow);
@@ -70,9 +70,9 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 		}
  
 		LeagueInfo league = values.get(position);
-		holder.txtLeagueInfo.setTag(position);
+		holder.txtLeagueName.setTag(position);
 		// League names are shown upper-cased.
-		holder.txtLeagueInfo.setText(league.league_name.toUpperCase());
+		holder.txtLeagueName.setText(league.league_name.toUpperCase());
 		holder.lnItem.setTag(position);
 		holder.lnItem.setOnClickListener(new View.OnClickListener() {
 
