@@ -55,9 +55,6 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
  
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
- 
 		ViewHolder holder;
 		
 		View rowView;

@@ -43,10 +43,6 @@ public class GameListAdapter extends ArrayAdapter<MatchInfo>{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
  
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
- 
 		ViewHolder holder;
  
 		// The holder is kept in the view's tag, so only newly inflated rows look up their child

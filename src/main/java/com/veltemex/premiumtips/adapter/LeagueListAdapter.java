@@ -52,9 +52,6 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
  
-		LayoutInflater inflater = (LayoutInflater) context
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
- 
 		ViewHolder holder;
 
 		if (convertView == null) {
