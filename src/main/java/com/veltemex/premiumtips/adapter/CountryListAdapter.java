@@ -17,7 +17,6 @@ import com.veltemex.premiumtips.common.Common;
 import com.veltemex.premiumtips.model.LeagueInfo;
 import com.veltemex.premiumtips.model.MatchInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -108,15 +107,11 @@ public class CountryListAdapter extends ArrayAdapter<String>{
 		// before rebuilding.
 		holder.lnContainer.removeAllViews();
 		
-		ArrayList<LeagueInfo> arrLeagues = new ArrayList<LeagueInfo>();
-		
 		for (int i = 0; i < Common.getInstance().arrLeagues.size(); i++) {
 			
 			// Case-sensitive substring match, so a league whose name contains two country values
 			// is listed under both.
 			if (Common.getInstance().arrLeagues.get(i).league_name.contains(country)) {
-				arrLeagues.add(Common.getInstance().arrLeagues.get(i));
-				
 				final LeagueInfo league = Common.getInstance().arrLeagues.get(i);
 				
 				View view = LayoutInflater.from(context).inflate(R.layout.league_item, null);

@@ -17,7 +17,6 @@ import com.veltemex.premiumtips.common.Common;
 import com.veltemex.premiumtips.model.LeagueInfo;
 import com.veltemex.premiumtips.model.MatchInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,14 +97,10 @@ public class LeagueListAdapter extends ArrayAdapter<LeagueInfo>{
 		// before rebuilding.
 		holder.lnContainer.removeAllViews();
 		
-		ArrayList<MatchInfo> arrMacthes = new ArrayList<MatchInfo>();
-		
 		for (int i = 0; i < Common.getInstance().arrMatches.size(); i++) {
 			
 			// Each match's league_id must be non-null, or equals throws here.
 			if (Common.getInstance().arrMatches.get(i).league_id.equals(league.league_id)) {
-				arrMacthes.add(Common.getInstance().arrMatches.get(i));
-				
 				final MatchInfo match = Common.getInstance().arrMatches.get(i);
 				
 				// Each match view is inflated fresh on every bind, not recycled.
